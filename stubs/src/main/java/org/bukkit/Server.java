@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API, which no registry serves.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+	PluginManager getPluginManager();
+
+	Player[] getOnlinePlayers();
+}
