@@ -198,8 +198,8 @@ public final class PaperMessage extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (command.getName().equalsIgnoreCase("pm")) {
 			String commandOutput = "";
-			// May be null for a sender with no registry entry, which subcommands other than help
-			// would then dereference.
+			// Senders with no registry entry yet, such as command blocks, get one here.
+			this.populatePlayerRegistry(sender.getName());
 			PlayerData pd = this.getPlayerData(sender.getName());
 			
 			if (args.length > 0) {
